@@ -60,6 +60,7 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 				CL_Registry.blockPirate();
 				CL_PiratesDlg piratesDlg = new CL_PiratesDlg();
 				piratesDlg.setVisible(true);
+				piratesDlg.update(piratesDlg.getGraphics());
 				try{Thread.sleep(30000L);}catch(InterruptedException ie){}
 				piratesDlg.setVisible(false);
 				System.exit(0);
