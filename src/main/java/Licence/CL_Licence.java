@@ -46,15 +46,7 @@ public class CL_Licence implements CL_Constants {
 			
 			if(strCode.equals(strCodeEntered)) {
 				if(!_user.startsWith("WC")) {
-					CL_Parameters.set("TRYS", "true");
-					CL_Registry.blockPirate();
-					if(_licenceDlg != null) _licenceDlg.setVisible(false);
-					CL_PiratesDlg piratesDlg = new CL_PiratesDlg();
-					piratesDlg.setVisible(true);
-					piratesDlg.update(piratesDlg.getGraphics());
-					try{Thread.sleep(30000L);}catch(InterruptedException ie){}
-					piratesDlg.setVisible(false);					
-					System.exit(0);
+					pirate(_licenceDlg);
 				}
 				return true;
 			}
@@ -66,4 +58,20 @@ public class CL_Licence implements CL_Constants {
 			return false;
 		}
     }
+
+	/**
+	 * The pirate path: marks the program as tried and blocked, shows the pirates dialog for 30 s and
+	 * ends the program.
+	 */
+	public static void pirate(CL_LicenceDialog _licenceDlg) {
+		CL_Parameters.set("TRYS", "true");
+		CL_Registry.blockPirate();
+		if(_licenceDlg != null) _licenceDlg.setVisible(false);
+		CL_PiratesDlg piratesDlg = new CL_PiratesDlg();
+		piratesDlg.setVisible(true);
+		piratesDlg.update(piratesDlg.getGraphics());
+		try{Thread.sleep(30000L);}catch(InterruptedException ie){}
+		piratesDlg.setVisible(false);
+		System.exit(0);
+	}
 }

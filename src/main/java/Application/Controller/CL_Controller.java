@@ -1,7 +1,6 @@
 package Application.Controller;
 
 import Application.CL_Application;
-import Application.Model.CL_Parameters;
 import Application.Model.CL_Pirates;
 import Application.Model.CL_Translations;
 
@@ -11,10 +10,8 @@ import Constants.CL_Constants;
 
 import Help.CL_AboutDialog;
 
-import Licence.CL_Registry;
+import Licence.CL_Licence;
 import Licence.CL_RegistryUser;
-
-import Pirates.CL_PiratesDlg;
 
 import Util.CL_Path;
 
@@ -47,7 +44,7 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 
 	/**
 	 * Ends the program where the registered user is in the user list, as CL_Licence does for a
-	 * pirated licence; else puts the icon of the program in the system tray.
+	 * pirated licence (CL_Licence.pirate); else puts the icon of the program in the system tray.
 	 */
 	public void initialize()
 	{
@@ -56,14 +53,7 @@ public class CL_Controller extends JFrame implements ActionListener, CL_Constant
 		{
 			if (!sName.equals("") && sName.equals(bp.getUser()))
 			{
-				CL_Parameters.set("TRYS", "true");
-				CL_Registry.blockPirate();
-				CL_PiratesDlg piratesDlg = new CL_PiratesDlg();
-				piratesDlg.setVisible(true);
-				piratesDlg.update(piratesDlg.getGraphics());
-				try{Thread.sleep(30000L);}catch(InterruptedException ie){}
-				piratesDlg.setVisible(false);
-				System.exit(0);
+				CL_Licence.pirate(null);
 			}
 		}
 
