@@ -32,10 +32,10 @@ public class CL_StartLangDialog extends JDialog implements ActionListener, CL_Co
 {
 	private static final long serialVersionUID = -6337958412296610384L;
 
-	private JComboBox<CL_BeanLanguage> m_cbxLang = null;
-	private JButton        m_btnOK       = null;
+	private JComboBox<CL_BeanLanguage> m_cbxLang     = null;
+	private JButton                    m_btnOK       = null;
 
-	private CL_Application m_application = null;
+	private CL_Application             m_application = null;
 
 	public CL_StartLangDialog(final CL_Application _application)
 	{
@@ -46,7 +46,6 @@ public class CL_StartLangDialog extends JDialog implements ActionListener, CL_Co
 
 		JPanel pnl = new JPanel();
 		pnl.add(m_cbxLang = new JComboBox<CL_BeanLanguage>(CL_Languages.selectAll().toArray(new CL_BeanLanguage[0])));
-		m_cbxLang.setSelectedItem(CL_Languages.selectByCode(CL_Application.m_sLang));
 		getContentPane().add(pnl, BorderLayout.CENTER);
 
 		JPanel buttonPane = new JPanel();
