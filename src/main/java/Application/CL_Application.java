@@ -226,7 +226,7 @@ public class CL_Application extends Frame implements CL_Constants
 		{
 			try
 			{
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+				UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
 			}
 			catch (ClassNotFoundException e1)
 			{
@@ -272,7 +272,7 @@ public class CL_Application extends Frame implements CL_Constants
 		{
 			try
 			{
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+				UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 			}
 			catch (ClassNotFoundException e1)
 			{
