@@ -26,7 +26,6 @@ import java.net.URISyntaxException;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -166,20 +165,20 @@ public class CL_LicenceDialog extends JDialog implements ActionListener, CL_Cons
 						//Installation Valid
 						CL_RegistryUser.insertKEYS(this.m_TxtUser.getText(), this.m_TxtCode.getText());
 						CL_Registry.unblockPirate();
-						CL_OptionPane.showMessageDialog((JFrame)null,(Object) CL_AWT.createLabel(CL_Translations.translateByID(37, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
-						CL_OptionPane.showMessageDialog((JFrame)null,(Object) CL_AWT.createLabel(CL_Translations.translateByID(52, CL_Application.m_sLang)+" "+(Integer.parseInt(this.m_TxtUser.getText().substring(2, this.m_TxtUser.getText().indexOf("-"))) - CL_IP.getCount())), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
-						CL_OptionPane.showMessageDialog((JFrame)null,(Object) CL_AWT.createLabel(CL_Translations.translateByID(54, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);						
+						CL_OptionPane.showMessageDialog(null,CL_AWT.createLabel(CL_Translations.translateByID(37, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
+						CL_OptionPane.showMessageDialog(null,CL_AWT.createLabel(CL_Translations.translateByID(52, CL_Application.m_sLang)+" "+(Integer.parseInt(this.m_TxtUser.getText().substring(2, this.m_TxtUser.getText().indexOf("-"))) - CL_IP.getCount())), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
+						CL_OptionPane.showMessageDialog(null,CL_AWT.createLabel(CL_Translations.translateByID(54, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);						
 						setVisible(false);
 						this.m_controller.initialize();
 					}
 					else {
-						CL_OptionPane.showMessageDialog((JFrame)null, (Object) CL_AWT.createLabel(CL_Translations.translateByID(53, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
+						CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(53, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
 						System.exit(0);				
 					}										
 				}
 				else {
 					if(CL_IP.getMax()==9999) {
-						CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(57, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
+						CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(57, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
 						System.exit(0);
 					}
 					
@@ -187,13 +186,13 @@ public class CL_LicenceDialog extends JDialog implements ActionListener, CL_Cons
 						//Installation Valid
 						CL_RegistryUser.insertKEYS(this.m_TxtUser.getText(), this.m_TxtCode.getText());							
 						CL_Registry.unblockPirate();
-						CL_OptionPane.showMessageDialog((JFrame)null,(Object) CL_AWT.createLabel(CL_Translations.translateByID(37, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
-						CL_OptionPane.showMessageDialog((JFrame)null,(Object) CL_AWT.createLabel(CL_Translations.translateByID(56, CL_Application.m_sLang)+" "+CL_IP.getCount()+"/"+CL_IP.getMax()), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
+						CL_OptionPane.showMessageDialog(null,CL_AWT.createLabel(CL_Translations.translateByID(37, CL_Application.m_sLang)), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
+						CL_OptionPane.showMessageDialog(null,CL_AWT.createLabel(CL_Translations.translateByID(56, CL_Application.m_sLang)+" "+CL_IP.getCount()+"/"+CL_IP.getMax()), "WhoIsConnectedToMyPC", JOptionPane.INFORMATION_MESSAGE);
 						setVisible(false);
 						this.m_controller.initialize();
 					}
 					else {
-						CL_OptionPane.showMessageDialog((JFrame)null, (Object) CL_AWT.createLabel(CL_Translations.translateByID(53, CL_Application.m_sLang)+ " ["+CL_IP.getCount()+" > "+CL_IP.getMax()+"]"), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
+						CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(53, CL_Application.m_sLang)+ " ["+CL_IP.getCount()+" > "+CL_IP.getMax()+"]"), "WhoIsConnectedToMyPC", JOptionPane.ERROR_MESSAGE);
 						System.exit(0);				
 					}	
 				}

@@ -15,7 +15,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
@@ -48,13 +47,13 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 			if (!sVersion.equals(VERSION))
 			{
 				String sUrl = URL_DOWNLOADS + CL_Application.m_sLang;
-				CL_OptionPane.showMessageDialog((JFrame)null, new Object[] {CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " " + sVersion), new CL_LinkLabel(sUrl, sUrl)}, SOFTWARE, JOptionPane.INFORMATION_MESSAGE);
+				CL_OptionPane.showMessageDialog(null, new Object[] {CL_AWT.createLabel(CL_Translations.translateByID(62, CL_Application.m_sLang) + " " + sVersion), new CL_LinkLabel(sUrl, sUrl)}, SOFTWARE, JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 		catch (Exception e)
 		{
 			if (!m_bAutomatic)
-				CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(48, CL_Application.m_sLang)), SOFTWARE, JOptionPane.ERROR_MESSAGE);
+				CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(48, CL_Application.m_sLang)), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -10,7 +10,6 @@ import Util.CL_Path;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.NodeList;
@@ -53,7 +52,7 @@ public class CL_Languages implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 		return al;
 	}

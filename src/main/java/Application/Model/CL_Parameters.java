@@ -13,7 +13,6 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -115,7 +114,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 		return al;
 	}
@@ -154,7 +153,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]",SOFTWARE,JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
