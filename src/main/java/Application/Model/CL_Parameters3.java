@@ -38,7 +38,7 @@ public class CL_Parameters3 implements CL_Constants
 	 */
 	public static void updateRecord(final String _sName,final String _sValue)
 	{
-		boolean ok1      = false;
+		boolean bFound   = false;
 		FileInputStream fis = null;
 
 		try
@@ -62,7 +62,7 @@ public class CL_Parameters3 implements CL_Constants
 					final NodeList recordChildren = recordNode.getChildNodes();
 					// The match flag is reset for each record so that a hit in one record cannot
 					// change the value of the next.
-					ok1 = false;
+					bFound = false;
 					for (int l=0;l<recordChildren.getLength();l++)
 					{
 						// A record named "TRYS" is never updated here, even when _sName asks for
@@ -71,11 +71,11 @@ public class CL_Parameters3 implements CL_Constants
 						!recordChildren.item(l).getTextContent().equals("TRYS") &&
 						recordChildren.item(l).getTextContent().equals(_sName))
 						{
-							ok1 = true;
+							bFound = true;
 						}
 						// PAR_VALUE is only written when it comes after PAR_NAME in the record; a
 						// value placed before the name is left alone.
-						if (ok1 && recordChildren.item(l).getNodeName().equals("PAR_VALUE"))
+						if (bFound && recordChildren.item(l).getNodeName().equals("PAR_VALUE"))
 						{
 							if (_sValue == null)
 								recordChildren.item(l).setTextContent("");

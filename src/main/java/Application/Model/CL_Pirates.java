@@ -35,7 +35,7 @@ public class CL_Pirates implements CL_Constants
 	public static ArrayList<CL_BeanPirate> selectAll()
 	{
 		ArrayList<CL_BeanPirate> al   = new ArrayList<CL_BeanPirate>();
-		CL_BeanPirate bm              = null;
+		CL_BeanPirate bp              = null;
 		FileInputStream fis           = null;
 
 		try
@@ -48,23 +48,23 @@ public class CL_Pirates implements CL_Constants
 			prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
 			prsr.parse(src);
 			final Document doc = prsr.getDocument();
-			final NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0;k<messagesChildren.getLength();k++)
+			final NodeList configurationChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0;k<configurationChildren.getLength();k++)
 			{
-				if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+				if (configurationChildren.item(k).getNodeName().equals("RECORD"))
 				{
-					final Node recordNode = messagesChildren.item(k);
+					final Node recordNode = configurationChildren.item(k);
 					final NodeList recordChildren = recordNode.getChildNodes();
 					// A record with no CFG_USER child still adds a bean whose user was never set.
-					bm = new CL_BeanPirate();
+					bp = new CL_BeanPirate();
 					for (int l=0;l<recordChildren.getLength();l++)
 					{
 						// The stored user value is passed through CL_Crypto.decr2 with 24 before
 						// it is set; a duplicate CFG_USER keeps the last one.
 						if (recordChildren.item(l).getNodeName().equals("CFG_USER"))
-							bm.setUser(CL_Crypto.decr2(recordChildren.item(l).getTextContent(),24));
+							bp.setUser(CL_Crypto.decr2(recordChildren.item(l).getTextContent(),24));
 					}
-					al.add(bm);
+					al.add(bp);
 				}
 			}
 			return al;

@@ -32,7 +32,7 @@ public class CL_Translations implements CL_Constants
 	{
 		// Example: _sLang "EN" gives XML/TRANSLATIONS_EN.XML under the default path.
 		String XMLFILE   = CL_Path.getDefault()+"XML/TRANSLATIONS_"+_sLang+".XML";
-		boolean ok1           = false;
+		boolean bFound        = false;
 		FileInputStream fis = null;
 
 		try
@@ -55,13 +55,13 @@ public class CL_Translations implements CL_Constants
 				{
 					final Node recordNode = translationChildren.item(k);
 					final NodeList recordChildren = recordNode.getChildNodes();
-					ok1 = false;
+					bFound = false;
 					for (int l=0;l<recordChildren.getLength();l++)
 					{
 						// The index is compared as text, so "007" in the file does not match 7.
 						if (recordChildren.item(l).getNodeName().equals("TRA_INDEX") && recordChildren.item(l).getTextContent().equals(""+_iIndex))
-							ok1 = true;
-						if (ok1 && recordChildren.item(l).getNodeName().equals("TRA_TEXTE"))
+							bFound = true;
+						if (bFound && recordChildren.item(l).getNodeName().equals("TRA_TEXTE"))
 						{
 							// The stream is closed by hand before the early return, because the
 							// cleanup below is not reached from there.
