@@ -54,7 +54,7 @@ public class CL_AboutDialog extends JDialog implements ActionListener, CL_Consta
         c.ipady = 10;
         c.gridx = 0;
         c.gridy = 0;
-    	pnl.add(CL_AWT.createLabelB(CL_Translations.translateByID(39, CL_Application.m_sLang)+" "+"2026.0.0"), c);
+    	pnl.add(CL_AWT.createLabelB(CL_Translations.translateByID(39, CL_Application.m_sLang)+" "+VERSION), c);
     	
     	// ROW 1
         c.ipadx = 10;
