@@ -429,8 +429,8 @@ public class CL_Application extends Frame implements CL_Constants
 			System.exit(0);
 		}
 		m_controller = new CL_Controller(this);
-		CL_LicenceDialog ls = new CL_LicenceDialog(m_controller);
-		ls.start();
+		CL_LicenceDialog licenceDlg = new CL_LicenceDialog(m_controller);
+		licenceDlg.start();
 	}
 
 	/**
